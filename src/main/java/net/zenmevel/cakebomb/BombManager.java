@@ -52,8 +52,6 @@ public class BombManager {
 	 * entry at those coordinates.
 	 */
 	public void setBomb(int x, int y, int z, boolean b) {
-		BlockPosition pos = new BlockPosition(x, y, z);
-
 		if (!b) {
 			Iterator<BlockPosition> it = this.bombPositions.iterator();
 			while (it.hasNext()) {
@@ -66,7 +64,7 @@ public class BombManager {
 			return;
 		}
 		
-		this.bombPositions.add(pos);
+		this.bombPositions.add(new BlockPosition(x, y, z));
 	}
 	
 	public void setBomb(Block block, boolean b) {
