@@ -51,8 +51,8 @@ public class BombManager {
 	 * Adding never checks for duplicates, so callers test isBomb first. Removing deletes every
 	 * entry at those coordinates.
 	 */
-	public void setBomb(int x, int y, int z, boolean b) {
-		if (!b) {
+	public void setBomb(int x, int y, int z, boolean bomb) {
+		if (!bomb) {
 			Iterator<BlockPosition> it = this.bombPositions.iterator();
 			while (it.hasNext()) {
 				BlockPosition p = it.next();
@@ -67,8 +67,8 @@ public class BombManager {
 		this.bombPositions.add(new BlockPosition(x, y, z));
 	}
 	
-	public void setBomb(Block block, boolean b) {
-		this.setBomb(block.getX(), block.getY(), block.getZ(), b);
+	public void setBomb(Block block, boolean bomb) {
+		this.setBomb(block.getX(), block.getY(), block.getZ(), bomb);
 	}
 
 	public void loadBombs() {
