@@ -85,7 +85,7 @@ public class BombManager {
 			return;
 		}
 		
-		String line = "";
+		String line;
 		try {
 			while ((line = reader.readLine()) != null) {
 				String[] s = line.split(",");

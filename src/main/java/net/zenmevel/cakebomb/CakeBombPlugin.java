@@ -19,7 +19,7 @@ public class CakeBombPlugin extends JavaPlugin {
 		File bombFile = new File(this.getDataFolder(), "bombs.txt");
 		try {
 			bombFile.createNewFile();
-		} catch (IOException e) { ; }
+		} catch (IOException e) { }
 		
 		bombManager = new BombManager(this, bombFile);
 		bombManager.loadBombs();
